@@ -1,0 +1,13 @@
+package com.ct108.sdk.duokusingle;
+
+import android.os.Bundle;
+
+/**
+ * Non-landscape variant launched by OnPayOrder; all behaviour comes from PayActivity.
+ */
+public class PayActivityV extends PayActivity {
+    @Override // com.ct108.sdk.duokusingle.PayActivity, android.app.Activity
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}
