@@ -8,11 +8,6 @@ import com.tcy365.m.ctthread.ThreadManager;
  */
 public class ExitCallback {
     public static void exit(final LogoutCallback callback, int delayMillis) {
-        ThreadManager.getInstance().getMainThreadHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                callback.onLogout();
-            }
-        }, delayMillis);
+        ThreadManager.getInstance().getMainThreadHandler().postDelayed(callback::onLogout, delayMillis);
     }
 }
