@@ -66,7 +66,7 @@ public class DuokuSingleSdkPlugin extends PluginProtocol {
             public void run() {
                 // The first getInstance runs the constructor, which reads ct108paypoint.json;
                 // later lookups reuse that table.
-                PayPointCneter.getInstance();
+                PayPointCenter.getInstance();
             }
         });
     }
@@ -189,7 +189,7 @@ public class DuokuSingleSdkPlugin extends PluginProtocol {
     public void startPay(Hashtable<String, String> payParams, OrderCreateCallback callback) {
         // Maps price and exchange ids to a store product id. An empty result leaves Product_Id
         // unset, and the base flow still runs.
-        String productId = PayPointCneter.getInstance().getPayPoint(payParams);
+        String productId = PayPointCenter.getInstance().getPayPoint(payParams);
         if (!TextUtils.isEmpty(productId)) {
             payParams.put("Product_Id", productId);
         }
@@ -280,7 +280,7 @@ public class DuokuSingleSdkPlugin extends PluginProtocol {
             params.put("PublishChannel", CtChannelInfoSDK.getInstance().getTcyChannel());
             // Matched on price alone. If no pay point has this price, the value is an empty
             // string.
-            params.put("StoreProductId", PayPointCneter.getInstance().getH5PayPoint(price));
+            params.put("StoreProductId", PayPointCenter.getInstance().getH5PayPoint(price));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -103,7 +103,7 @@ public class DuokuSingleSdkPluginTest {
 
     @Test
     public void initStartsSdkAndAdsAndReadsPayPointsInBackground() throws Exception {
-        Field table = PayPointCneter.class.getDeclaredField("payPointCneter");
+        Field table = PayPointCenter.class.getDeclaredField("payPointCenter");
         table.setAccessible(true);
         table.set(null, null);
         plugin.InitInActivity(activity, new ConfigInfo("app1"));

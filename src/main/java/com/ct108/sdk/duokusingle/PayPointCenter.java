@@ -23,22 +23,22 @@ import org.json.JSONObject;
  * Loads the pay-point table once from ct108paypoint.json and maps price and exchange ids to store
  * product ids.
  */
-public class PayPointCneter {
-    private static PayPointCneter payPointCneter;
+public class PayPointCenter {
+    private static PayPointCenter payPointCenter;
     private List<PayInfo> mPayInfos = new ArrayList<>();
 
-    private PayPointCneter() {
+    private PayPointCenter() {
         init();
     }
 
     /**
      * The first call reads the asset, so CT108SDKManager's top context must already be set.
      */
-    public static PayPointCneter getInstance() {
-        if (payPointCneter == null) {
-            payPointCneter = new PayPointCneter();
+    public static PayPointCenter getInstance() {
+        if (payPointCenter == null) {
+            payPointCenter = new PayPointCenter();
         }
-        return payPointCneter;
+        return payPointCenter;
     }
 
     class PayInfo {
@@ -88,7 +88,7 @@ public class PayPointCneter {
                 }
             }
         } catch (Exception e) {
-            Log.e("PayPointCneter", "init exception", e);
+            Log.e("PayPointCenter", "init exception", e);
         }
     }
 
@@ -107,7 +107,7 @@ public class PayPointCneter {
     }
 
     private String getPayPoint(int price, int exchangeId, String exchangeIdPassThough) {
-        Log.i("PayPointCneter", price + ";" + exchangeId + ";" + exchangeIdPassThough);
+        Log.i("PayPointCenter", price + ";" + exchangeId + ";" + exchangeIdPassThough);
         String productid = "";
         if (GameAggregationUtils.isOpenGameAggregation()) {
             // The loop does not stop early, so the last matching entry wins. For example, two
@@ -126,7 +126,7 @@ public class PayPointCneter {
                 }
             }
         }
-        Log.i("PayPointCneter", "pay point is :" + productid);
+        Log.i("PayPointCenter", "pay point is :" + productid);
         return productid;
     }
 
