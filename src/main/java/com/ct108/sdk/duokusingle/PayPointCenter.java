@@ -46,9 +46,6 @@ public class PayPointCenter {
         public String exchangeid;
         public int price;
         public String productid;
-
-        PayInfo() {
-        }
     }
 
     public void init() {
@@ -98,16 +95,16 @@ public class PayPointCenter {
             // missing Exchange_Id defaults to 1.
             int price = Integer.parseInt(payParams.get("Product_Price"));
             int exchangeId = Integer.parseInt(CommonUtils.getValue(payParams, "Exchange_Id", "1"));
-            String exchangeIdPassThough = CommonUtils.getValue(payParams, "through_data", "");
+            String throughData = CommonUtils.getValue(payParams, "through_data", "");
             // through_data is a JSON string, and its ExchangeId narrows the match below.
-            String productid = JsonUtil.getStringFromJsonStr(exchangeIdPassThough, "ExchangeId");
-            return getPayPoint(price, exchangeId, productid);
+            String exchangeIdPassThrough = JsonUtil.getStringFromJsonStr(throughData, "ExchangeId");
+            return getPayPoint(price, exchangeId, exchangeIdPassThrough);
         }
         return "";
     }
 
-    private String getPayPoint(int price, int exchangeId, String exchangeIdPassThough) {
-        Log.i("PayPointCenter", price + ";" + exchangeId + ";" + exchangeIdPassThough);
+    private String getPayPoint(int price, int exchangeId, String exchangeIdPassThrough) {
+        Log.i("PayPointCenter", price + ";" + exchangeId + ";" + exchangeIdPassThrough);
         String productid = "";
         if (GameAggregationUtils.isOpenGameAggregation()) {
             // The loop does not stop early, so the last matching entry wins. For example, two
@@ -118,11 +115,11 @@ public class PayPointCenter {
                 }
             }
         } else {
-            for (PayInfo payInfo2 : this.mPayInfos) {
+            for (PayInfo payInfo : this.mPayInfos) {
                 // price and exchange_id must both match. exchangeid is compared only when a
                 // pass-through id was given.
-                if (payInfo2.price == price && payInfo2.exchange_id == exchangeId && (TextUtils.isEmpty(exchangeIdPassThough) || exchangeIdPassThough.equals(payInfo2.exchangeid))) {
-                    productid = payInfo2.productid;
+                if (payInfo.price == price && payInfo.exchange_id == exchangeId && (TextUtils.isEmpty(exchangeIdPassThrough) || exchangeIdPassThrough.equals(payInfo.exchangeid))) {
+                    productid = payInfo.productid;
                 }
             }
         }
