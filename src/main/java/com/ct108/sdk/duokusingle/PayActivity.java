@@ -3,6 +3,7 @@ package com.ct108.sdk.duokusingle;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.ct108.sdk.common.PackageUtils;
 import com.duoku.platform.single.DKPlatform;
@@ -39,7 +40,7 @@ public class PayActivity extends Activity {
                 BdGamePayCallback.getInstance().OnActionResult(2, "支付失败", null);
             }
             // Finished after every reply, so each instance handles exactly one payment.
-            PayActivity.this.finish();
+            finish();
         }
     };
 
@@ -47,19 +48,19 @@ public class PayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(PackageUtils.getIdByName(this, "layout", "ct108_payactivity"));
         Intent payIntent = getIntent();
         String propsid = payIntent.getStringExtra("res_client_props_id");
         String propsprice = payIntent.getStringExtra("res_client_price");
         String propsname = payIntent.getStringExtra("res_client_title");
         String userData = payIntent.getStringExtra("res_client_user_data");
-        final GamePropsInfo mGamePropsInfo = new GamePropsInfo(propsid, propsprice, propsname, userData);
-        mGamePropsInfo.setThirdPay("qpfangshua");
+        final GamePropsInfo gamePropsInfo = new GamePropsInfo(propsid, propsprice, propsname, userData);
+        gamePropsInfo.setThirdPay("qpfangshua");
         runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                DKPlatform.getInstance().invokePayCenterActivity(PayActivity.this, mGamePropsInfo, PayActivity.this.payCallback, null);
+                DKPlatform.getInstance().invokePayCenterActivity(PayActivity.this, gamePropsInfo, payCallback, null);
             }
         });
     }
