@@ -22,7 +22,7 @@ public class DuokuSingleSdkPluginActivity extends IPluginActivity {
     }
 
     @Override // com.ct108.plugin.IPluginActivity
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     @Override // com.ct108.plugin.IPluginActivity
@@ -35,7 +35,7 @@ public class DuokuSingleSdkPluginActivity extends IPluginActivity {
     }
 
     @Override // com.ct108.plugin.IPluginActivity
-    public void onNewIntent(Intent arg0) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override // com.ct108.plugin.IPluginActivity
@@ -77,21 +77,21 @@ public class DuokuSingleSdkPluginActivity extends IPluginActivity {
         ThreadManager.getInstance().getMainThreadHandler().postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                boolean isLanscape = CommonUtils.isLandscape(DuokuSingleSdkPluginActivity.this.getContext());
+                boolean isLandscape = CommonUtils.isLandscape(getContext());
                 // Orientation comes from this activity, whereas the plugin's initSDK always passes
                 // true.
-                DKPlatform.getInstance().init(DuokuSingleSdkPluginActivity.this.getContext(), isLanscape, DKPlatformSettings.SdkMode.SDK_PAY, new IDKSDKCallBack() {
+                DKPlatform.getInstance().init(getContext(), isLandscape, DKPlatformSettings.SdkMode.SDK_PAY, new IDKSDKCallBack() {
                     @Override // com.duoku.platform.single.callback.IDKSDKCallBack
-                    public void onResponse(String arg0) {
+                    public void onResponse(String json) {
                     }
                 });
                 IDKSDKCallBack bdCallback = new IDKSDKCallBack() {
                     @Override // com.duoku.platform.single.callback.IDKSDKCallBack
-                    public void onResponse(String arg0) {
-                        Log.i("DuokuSingleSdkPlugin", "Ads success , params : " + arg0);
+                    public void onResponse(String json) {
+                        Log.i("DuokuSingleSdkPlugin", "Ads success , params : " + json);
                     }
                 };
-                DKPlatform.getInstance().bdgameInit(DuokuSingleSdkPluginActivity.this.getContext(), bdCallback);
+                DKPlatform.getInstance().bdgameInit(getContext(), bdCallback);
             }
         }, 500L);
     }
