@@ -58,7 +58,7 @@ public class DuokuSingleSdkPlugin extends PluginProtocol {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                DuokuSingleSdkPlugin.this.initSDK();
+                initSDK();
             }
         });
         ThreadManager.getInstance().addTask(new TaskBase() {
@@ -72,7 +72,7 @@ public class DuokuSingleSdkPlugin extends PluginProtocol {
     }
 
     private void initSDK() {
-        IDKSDKCallBack mInitCallBack = new IDKSDKCallBack() {
+        IDKSDKCallBack initCallBack = new IDKSDKCallBack() {
             @Override // com.duoku.platform.single.callback.IDKSDKCallBack
             public void onResponse(String json) {
                 try {
@@ -81,7 +81,7 @@ public class DuokuSingleSdkPlugin extends PluginProtocol {
                     // Ads start only when function_code is 5001 and game aggregation is off. Any
                     // other code, or a reply that does not parse, skips ads.
                     if (resultCode == 5001 && !GameAggregationUtils.isOpenGameAggregation()) {
-                        DuokuSingleSdkPlugin.this.initAds();
+                        initAds();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -89,7 +89,7 @@ public class DuokuSingleSdkPlugin extends PluginProtocol {
             }
         };
         // The top context must be an Activity or this cast throws.
-        DKPlatform.getInstance().init((Activity) CT108SDKManager.getInstance().getTopContext(), true, DKPlatformSettings.SdkMode.SDK_PAY, mInitCallBack);
+        DKPlatform.getInstance().init((Activity) CT108SDKManager.getInstance().getTopContext(), true, DKPlatformSettings.SdkMode.SDK_PAY, initCallBack);
     }
 
     @Override // com.ct108.plugin.PluginProtocol
@@ -237,7 +237,7 @@ public class DuokuSingleSdkPlugin extends PluginProtocol {
         Activity currentActivity = (Activity) CT108SDKManager.getInstance().getTopContext();
         DKPlatform.getInstance().bdgameExit(currentActivity, new IDKSDKCallBack() {
             @Override // com.duoku.platform.single.callback.IDKSDKCallBack
-            public void onResponse(String arg0) {
+            public void onResponse(String json) {
                 // Exit proceeds through ExitCallback whatever the SDK response says.
                 ExitCallback.exit(callback, 500);
             }
@@ -295,7 +295,7 @@ public class DuokuSingleSdkPlugin extends PluginProtocol {
         Context context = CT108SDKManager.getInstance().getTopContext();
         IDKSDKCallBack bdCallback = new IDKSDKCallBack() {
             @Override // com.duoku.platform.single.callback.IDKSDKCallBack
-            public void onResponse(String arg0) {
+            public void onResponse(String json) {
                 // The response is only logged.
                 Log.i("BaiduSdkPlugin", "Ads success");
             }
